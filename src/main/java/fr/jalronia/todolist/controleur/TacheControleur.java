@@ -36,14 +36,14 @@ public class TacheControleur {
 
     @PostMapping
     public Tache creer(@Valid @RequestBody final TacheForm tacheForm) {
-        return tacheService.ajouter(adapterBatimentForm(tacheForm));
+        return tacheService.ajouter(adapterTacheForm(tacheForm));
     }
 
     @PutMapping("{id}")
     public ResponseEntity<Tache> modifier(@PathVariable final Long id,
                                           @Valid @RequestBody final TacheForm tacheForm) {
         return tacheService.findOne(id).map(tache -> {
-            adapterBatimentForm(tacheForm, tache);
+            adapterTacheForm(tacheForm, tache);
             return ResponseEntity.ok(tacheService.modifier(tache));
         }).orElse(ResponseEntity.notFound().build());
     }
@@ -62,13 +62,13 @@ public class TacheControleur {
         }).orElse(ResponseEntity.notFound().build());
     }
 
-    private Tache adapterBatimentForm(final TacheForm batimentForm) {
-        Tache batiment = new Tache();
-        adapterBatimentForm(batimentForm, batiment);
-        return batiment;
+    private Tache adapterTacheForm(final TacheForm tacheForm) {
+        Tache tache = new Tache();
+        adapterTacheForm(tacheForm, tache);
+        return tache;
     }
 
-    private void adapterBatimentForm(final TacheForm tacheForm, final Tache tache) {
+    private void adapterTacheForm(final TacheForm tacheForm, final Tache tache) {
         tache.setDescription(tacheForm.getDescription());
     }
 
